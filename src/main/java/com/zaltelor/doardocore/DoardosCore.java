@@ -2,12 +2,16 @@ package com.zaltelor.doardocore;
 
 import com.zaltelor.doardocore.compat.ModCompat;
 import com.zaltelor.doardocore.config.UHPConfig;
+import com.zaltelor.doardocore.data.UHPAssetProvider;
 import com.zaltelor.doardocore.data.UHPBuiltInDataPack;
+import com.zaltelor.doardocore.data.UHPRecipeProvider;
+import com.zaltelor.doardocore.data.UHPTagProvider;
 import com.zaltelor.doardocore.registry.UHPConditionCodecs;
 import com.zaltelor.doardocore.registry.UHPCreativeTabs;
 import com.zaltelor.doardocore.registry.UHPItems;
 import com.mojang.logging.LogUtils;
 
+import net.minecraft.data.PackOutput;
 import net.minecraft.resources.ResourceLocation;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.bus.api.SubscribeEvent;
@@ -16,6 +20,7 @@ import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.config.ModConfig;
 import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.neoforged.neoforge.data.event.GatherDataEvent;
 import net.neoforged.neoforge.event.server.ServerStartingEvent;
 
 import org.slf4j.Logger;
@@ -37,6 +42,7 @@ public final class DoardosCore {
         modContainer.registerConfig(ModConfig.Type.SERVER, UHPConfig.SPEC, UHPConfig.CONFIG_FILE_NAME);
         modBus.addListener(this::commonSetup);
         modBus.addListener(UHPBuiltInDataPack::onAddPackFinders);
+        modBus.addListener(this::gatherData);
         LOGGER.info("Registering Doardos Core content and data conditions.");
     }
 
@@ -44,6 +50,16 @@ public final class DoardosCore {
         // The log runs through enqueueWork, which defers it to the main thread after the parallel
         // setup phase.
         event.enqueueWork(() -> LOGGER.info("Doardos Core loaded. Server recipe gate condition id: {}", id("config_enabled")));
+    }
+
+    /**
+     * A data run's providers: the assets for client data, the tags and recipes for server data.
+     */
+    private void gatherData(GatherDataEvent event) {
+        PackOutput output = event.getGenerator().getPackOutput();
+        event.getGenerator().addProvider(event.includeClient(), new UHPAssetProvider(output));
+        event.getGenerator().addProvider(event.includeServer(), new UHPTagProvider(output));
+        event.getGenerator().addProvider(event.includeServer(), new UHPRecipeProvider(output));
     }
 
     /**
