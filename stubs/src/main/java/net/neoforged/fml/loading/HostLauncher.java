@@ -136,6 +136,10 @@ public final class HostLauncher {
         return host;
     }
 
+    public ModContainer getMod() {
+        return mod;
+    }
+
     /** The data run: posts GatherDataEvent, runs the providers the mod added and returns how many files they wrote. */
     public int generateData(Path outputFolder) {
         DataGenerator generator = new DataGenerator(new PackOutput(outputFolder));

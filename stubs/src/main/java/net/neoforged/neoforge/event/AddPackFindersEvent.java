@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's AddPackFindersEvent: fired once a pack type; it records the packs it is given.
+// Stand-in for NeoForge's AddPackFindersEvent: posted once for each pack type; it records the packs it is given.
 package net.neoforged.neoforge.event;
 
 import java.util.ArrayList;
@@ -24,9 +24,7 @@ public final class AddPackFindersEvent extends Event {
     }
 
     public void addPackFinders(ResourceLocation packLocation, PackType packType, Component packName, PackSource packSource, boolean alwaysActive, Pack.Position packPosition) {
-        if (packType == this.packType) {
-            packs.add(new Pack(packLocation, packType, packName, packSource, alwaysActive, packPosition));
-        }
+        packs.add(new Pack(packLocation, packType, packName, packSource, alwaysActive, packPosition));
     }
 
     /** The packs added, lowest first. */
