@@ -13,10 +13,6 @@ public class DeferredHolder<R, T extends R> implements Supplier<T> {
         this.key = key;
     }
 
-    public ResourceKey<R> getKey() {
-        return key;
-    }
-
     /** The registered value; it throws before registration has run. */
     @Override
     @SuppressWarnings("unchecked")
