@@ -57,6 +57,20 @@ class ServerStartTest {
         assertEquals(UNGATED, loadedRecipes());
     }
 
+    @Test
+    void noLoadedRecipeWaitsOnAnIngredientWhoseRecipesAreGatedOff(@TempDir Path gameDir) throws Exception {
+        HOST.loadModList(List.of("create", "mekanism", "allthemodium"));
+        HOST.startServer(gameDir);
+        Set<String> loaded = loadedRecipes();
+        assertTrue(loaded.contains("allthemodium:smithing/allthemodium_pickaxe_smithing"), loaded::toString);
+        assertFalse(loaded.contains("allthemodium:smithing/vibranium_pickaxe_smithing") || loaded.contains("allthemodium:smithing/unobtainium_pickaxe_smithing"), loaded::toString);
+
+        HOST.loadModList(List.of("create", "mekanism", "ae2", "allthemodium", "draconicevolution", "mysticalagradditions"));
+        writeConfig(gameDir, "enableMysticalAgricultureRebalance = false\n");
+        HOST.loadConfigs(gameDir, true);
+        assertTrue(loadedRecipes().contains("zaltelor_core:progression/creative_essence_fragment_fallback"));
+    }
+
     private static Set<String> loadedRecipes() throws Exception {
         return HOST.loadRecipes().keySet().stream().map(Object::toString).collect(Collectors.toSet());
     }

@@ -417,9 +417,9 @@ public final class UHPRecipeProvider implements DataProvider {
                 RecipeConditionHelper.configEnabled("enableAllthemodiumRebalance"),
                 RecipeConditionHelper.configEnabled("enableDraconicRebalance"),
                 RecipeConditionHelper.configEnabled("enableMysticalAgricultureRebalance"));
-        // Only modLoaded is negated here, not the config flag. With mysticalagradditions loaded
-        // but enableMysticalAgricultureRebalance off, neither creative essence fragment variant
-        // loads.
+        // The last condition is the exact negation of the mysticalagradditions pair required by the
+        // recipe above. At most one creative essence fragment variant loads, and this fallback
+        // covers packs where mysticalagradditions is missing or its rebalance is off.
         addShapeless(recipes, DoardosCore.id("progression/creative_essence_fragment_fallback"), "zaltelor_core:creative_essence_fragment", 1, "misc",
                 List.of(
                         item("zaltelor_core:awakened_tech_core"),
@@ -437,7 +437,10 @@ public final class UHPRecipeProvider implements DataProvider {
                 RecipeConditionHelper.configEnabled("enableAE2Rebalance"),
                 RecipeConditionHelper.configEnabled("enableAllthemodiumRebalance"),
                 RecipeConditionHelper.configEnabled("enableDraconicRebalance"),
-                RecipeConditionHelper.not(RecipeConditionHelper.modLoaded("mysticalagradditions")));
+                RecipeConditionHelper.not(RecipeConditionHelper.and(
+                        RecipeConditionHelper.modLoaded("mysticalagradditions"),
+                        RecipeConditionHelper.configEnabled("enableMysticalAgricultureRebalance")
+                )));
         // This can only be crafted if one of the two creative essence fragment variants loads, on
         // top of its own conditions.
         addShapeless(recipes, DoardosCore.id("progression/ultimate_progression_core"), "zaltelor_core:ultimate_progression_core", 1, "misc",
@@ -699,6 +702,18 @@ public final class UHPRecipeProvider implements DataProvider {
                 RecipeConditionHelper.configEnabled("enableMekanismRebalance"),
                 RecipeConditionHelper.configEnabled("enableAllthemodiumRebalance")
         };
+        // The vibranium and unobtainium catalysts have no fallback without ae2, so the two later
+        // links also need ae2 and its rebalance.
+        JsonObject[] ae2Conditions = new JsonObject[] {
+                RecipeConditionHelper.modLoaded("create"),
+                RecipeConditionHelper.modLoaded("mekanism"),
+                RecipeConditionHelper.modLoaded("allthemodium"),
+                RecipeConditionHelper.modLoaded("ae2"),
+                RecipeConditionHelper.configEnabled("enableCreateRebalance"),
+                RecipeConditionHelper.configEnabled("enableMekanismRebalance"),
+                RecipeConditionHelper.configEnabled("enableAE2Rebalance"),
+                RecipeConditionHelper.configEnabled("enableAllthemodiumRebalance")
+        };
         addSmithingTransform(recipes, rl("allthemodium", "smithing/allthemodium_pickaxe_smithing"),
                 "allthemodium:allthemodium_pickaxe",
                 item("zaltelor_core:allthemodium_catalyst"),
@@ -712,7 +727,7 @@ public final class UHPRecipeProvider implements DataProvider {
                 item("zaltelor_core:vibranium_catalyst"),
                 item("allthemodium:allthemodium_pickaxe"),
                 item("allthemodium:vibranium_ingot"),
-                conditions);
+                ae2Conditions);
         manifest.add(overrideEntry("allthemodium:smithing/vibranium_pickaxe_smithing", "Second ATM metal gate"));
 
         addSmithingTransform(recipes, rl("allthemodium", "smithing/unobtainium_pickaxe_smithing"),
@@ -720,7 +735,7 @@ public final class UHPRecipeProvider implements DataProvider {
                 item("zaltelor_core:unobtainium_catalyst"),
                 item("allthemodium:vibranium_pickaxe"),
                 item("allthemodium:unobtainium_ingot"),
-                conditions);
+                ae2Conditions);
         manifest.add(overrideEntry("allthemodium:smithing/unobtainium_pickaxe_smithing", "Final ATM metal gate"));
     }
 
