@@ -85,7 +85,7 @@ public final class DoardosCore {
             if (UHPConfig.enableDebugLogging()) {
                 LOGGER.info("[Doardos Core Debug] Compat scan: {}", ModCompat.loadedTargetModsSummary());
                 UHPConfig.logCurrentState("server starting");
-                LOGGER.info("[Doardos Core Debug] Known override recipe ids: {}", 24);
+                LOGGER.info("[Doardos Core Debug] Known override recipe ids: {}", UHPRecipeProvider.KNOWN_OVERRIDE_RECIPE_COUNT);
             }
         }
     }
